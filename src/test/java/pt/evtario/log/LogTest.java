@@ -41,6 +41,11 @@ public class LogTest {
         return take();
     }
 
+    private String errors(String... tags) {
+        for (String tag : tags) Log.e(tag, "m");
+        return take();
+    }
+
     @Test
     public void programPrintsOneErrorLine() {
         teste.main(new String[0]);
@@ -68,22 +73,14 @@ public class LogTest {
     @Test
     public void filterTakesEffectOnCommitAndMatchesExactly() {
         Log.commitWrapper pending = Log.filter("A").filter("B");
-        Log.e("C", "m");
-        assertEquals("E: [C] m\n", take());
+        assertEquals("E: [C] m\n", errors("C"));
         pending.commit();
-        Log.e("A", "1");
-        Log.e("B", "2");
-        Log.e("C", "3");
-        Log.e("a", "4");
-        assertEquals("E: [A] 1\nE: [B] 2\n", take());
+        assertEquals("E: [A] m\nE: [B] m\n", errors("A", "B", "C", "a"));
         assertEquals("", allLevels());
         Log.filter("C").commit();
-        Log.e("A", "1");
-        Log.e("C", "3");
-        assertEquals("E: [C] 3\n", take());
+        assertEquals("E: [C] m\n", errors("A", "C"));
         Log.noFilter();
-        Log.e("a", "4");
-        assertEquals("E: [a] 4\n", take());
+        assertEquals("E: [a] m\n", errors("a"));
     }
 
     @Test
