@@ -94,7 +94,6 @@ public class Log {
          * Replaces the active filter outright; earlier committed tags are not kept.
          */
         public void commit() {
-            filters = null;
             filters = filter;
         }
     }
